@@ -26,7 +26,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        activityResumed(this)
+        activityResumed()
         // Registered on every resume with this owner, so toasts show only while the activity is at
         // least started.
         mainViewModel.toastEvent.observe(this, Observer {
@@ -36,7 +36,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        activityPaused(this)
+        activityPaused()
     }
 
     override fun onDestroy() {

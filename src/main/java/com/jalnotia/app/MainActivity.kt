@@ -88,7 +88,7 @@ class MainActivity : BaseActivity() {
         adSetting()
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        setUpRouterFragment()
+        setUpRouterFragment(this)
 
         // Observer is registered before isFromDeepLink is set below; an emission delivered later
         // sees the deep-link flag, and the flag is cleared after the first play so later plays use
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity() {
         })
 
         mainViewModel.showMusicCollectionList.observe(this, Observer {
-            addFragment(MusicCollectionDetailListFragment())
+            addFragment(fragment = MusicCollectionDetailListFragment())
         })
 
 
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity() {
 
     private fun adSetting() {
         findViewById<ImageView>(R.id.kaSharingFab).setOnClickListener {
-            clickShare(this)
+            clickShare()
         }
     }
 
@@ -201,7 +201,7 @@ class MainActivity : BaseActivity() {
                     }
 
                     override fun onClickReview() {
-                        clickReview(this@MainActivity)
+                        this@MainActivity.clickReview()
                     }
                 })
                 firstDialog.show(supportFragmentManager, "first_dialog")

@@ -4,6 +4,7 @@ import androidx.multidex.MultiDexApplication
 import com.jalnotia.app.api.GithubApi
 import com.jalnotia.app.config.provideOkHttpClient
 import com.jalnotia.app.config.provideRetrofit
+import com.jalnotia.app.module.viewModelsModule
 import com.jalnotia.app.search.SearchViewModel
 import com.jalnotia.app.util.SharedHelper
 import com.jalnotia.app.viewmodel.MainViewModel
@@ -21,6 +22,9 @@ class NewTrotApp : MultiDexApplication() {
         SharedHelper.init(this)
 
         startKoin{
+            // Loaded before the logger is set: this Koin times module loading at INFO with a
+            // kotlin.time class that newer Kotlin runtimes changed.
+            modules(viewModelsModule)
             androidLogger()
             androidContext(this@NewTrotApp)
         }

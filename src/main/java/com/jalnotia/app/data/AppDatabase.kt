@@ -9,5 +9,5 @@ import androidx.room.RoomDatabase
 @Database(entities = [ContentDataEntity::class, ContentDataEntityMusician::class], version = 1)
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract val contentDataDAO: ContentDataDAO
+    abstract fun getContentDataDAO(): ContentDataDAO
 }

@@ -1,11 +1,22 @@
 package com.jalnotia.app.data;
 
-import com.jalnotia.app.data.youtube.ContentItem;
-import com.jalnotia.app.share.ItemContent;
+import android.content.Context;
 
+import com.google.gson.Gson;
+import com.jalnotia.app.data.youtube.ContentItem;
+import com.jalnotia.app.data.youtube.YoutubeContentData;
+import com.jalnotia.app.data.youtube.YoutubeData;
+import com.jalnotia.app.share.ItemContent;
+import com.jalnotia.app.util.multi.MultiViewUtilsKt;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -14,6 +25,20 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class ContentData implements Serializable {
     public ArrayList<Item> contentList = new ArrayList<>();
+
+    /**
+     * The YoutubeContentData lists of the named asset file(s), each read as a YoutubeData; a comma
+     * list names several files.
+     */
+    public List<YoutubeContentData> getContentDatas(Context context, String name) throws IOException {
+        List<YoutubeContentData> contentDatas = new ArrayList<>();
+        for (String path : MultiViewUtilsKt.getJsonArray(name)) {
+            try (Reader reader = new InputStreamReader(context.getAssets().open(path), StandardCharsets.UTF_8)) {
+                contentDatas.addAll(new Gson().fromJson(reader, YoutubeData.class).getContentDatas());
+            }
+        }
+        return contentDatas;
+    }
 
     /**
      * In-memory form of a row from either table or of a fetched content item.

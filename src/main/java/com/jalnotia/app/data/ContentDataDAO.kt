@@ -18,7 +18,7 @@ interface ContentDataDAO {
     @Query("SELECT * FROM contentdata WHERE singer like :singer")
     fun getItemsBySinger(singer: String): List<ContentDataEntity>
     @Query("SELECT * FROM contentdata LIMIT 1")
-    fun getAnyItem(): ContentDataEntity
+    fun getAnyItem(): ContentDataEntity?
     @Query("SELECT * FROM musician")
     fun getMusicians(): List<ContentDataEntityMusician>
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -374,7 +374,7 @@ public final class ContentDataDAO_Impl implements ContentDataDAO {
    * stored. An empty list commits without writing anything.
    */
   @Override
-  public void insertMusician(final List<ContentDataEntityMusician> entityList) {
+  public void insertMusician(final List<? extends ContentDataEntityMusician> entityList) {
     // This throws if called from inside a coroutine-bound transaction, where blocking calls on
     // this thread would not join that transaction.
     __db.assertNotSuspendingTransaction();
@@ -390,7 +390,7 @@ public final class ContentDataDAO_Impl implements ContentDataDAO {
   }
 
   @Override
-  public void insert(final List<ContentDataEntity> entityList) {
+  public void insert(final List<? extends ContentDataEntity> entityList) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -88,7 +88,7 @@ class MusicCollectionDetailListFragment: BasePlayerFragment() {
 
 
             // video rows: selection, bookmark toggle, thumbnail, and play on click
-            val viewType = view.context.setUpViewHolder()
+            val viewType = setUpViewHolder(view.context)
             // The class name is the item definition id that matches ContentData.Item entries in
             // the data source to this row type.
             ContentData.Item::class.java.name.let { id ->
@@ -173,7 +173,7 @@ class MusicCollectionDetailListFragment: BasePlayerFragment() {
         // Each emission appends to the current contents without clearing them, so repeated
         // emissions accumulate items in the list.
         mainViewModel.selectedMusicCollection.observe(viewLifecycleOwner, Observer { items ->
-            dataSource.addAll(view.context.mixDataAndShuffle(items))
+            dataSource.addAll(mixDataAndShuffle(view.context, items))
         })
 
 

@@ -69,17 +69,17 @@ class MusicCollectionGridFragment : BasePlayerFragment() {
               context
             )
           )
-          // This shows the counter's value before incrementing it, so every bind of the same item
-          // moves the shown number up by one.
+          // loadMusicians counts the singer's later songs on the first one, so the singer's song
+          // count is that counter plus one, the same on every bind.
           songCount.text =
-            item.sameSingerSize.getAndAdd(1).toString()
+            (item.sameSingerSize.get() + 1).toString()
           itemView.setOnClickListener {
-            getMainViewModel().showMusicCollectionDetail(item.singer)
+            mainViewModel.showMusicCollectionDetail(item.singer)
           }
         }
       }
     }
-    getMainViewModel().collectionGridListPreview.observe(
+    mainViewModel.collectionGridListPreview.observe(
       viewLifecycleOwner
     ) { data ->
       dataSource.clear()
@@ -90,7 +90,7 @@ class MusicCollectionGridFragment : BasePlayerFragment() {
     }
     // The observer is registered before loading starts, so the first emitted list is caught by it.
     lifecycleScope.launch {
-      getMainViewModel().loadMusicians()
+      mainViewModel.loadMusicians()
     }
   }
 }

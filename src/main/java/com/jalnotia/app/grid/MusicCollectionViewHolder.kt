@@ -43,7 +43,7 @@ class MusicCollectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
 
   // Marks the item as bookmarked when its video id is in the stored bookmarks
   private fun checkBookmark(data: ContentData.Item) {
-    data.isBookmarked = SharedHelper.bookmarkDTO[data.videoId] != null
+    data.isBookmarked = SharedHelper.getBookmarkDTO()[data.videoId] != null
   }
 
 }

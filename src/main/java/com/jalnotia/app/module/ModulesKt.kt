@@ -5,6 +5,7 @@ package com.jalnotia.app.module
 import com.jalnotia.app.api.GithubApi
 import com.jalnotia.app.config.provideOkHttpClient
 import com.jalnotia.app.config.provideRetrofit
+import com.jalnotia.app.player.song.SongViewModel
 import com.jalnotia.app.search.SearchViewModel
 import com.jalnotia.app.viewmodel.MainViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -26,4 +27,5 @@ val viewModelsModule = module {
         // screen.
         SearchViewModel(mainViewModel = mainViewModel)
     }
+    viewModel { SongViewModel() }
 }

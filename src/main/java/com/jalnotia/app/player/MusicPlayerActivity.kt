@@ -53,9 +53,11 @@ class MusicPlayerActivity : BaseActivity() {
 
         /**
          * Builds a back stack from the declared parent activities, so Back from the player returns
-         * to the parent and does not exit the app.
+         * to the parent and does not exit the app. Only a deep-link launch starts the player this
+         * way, so it marks one for the player, which then cancels the notifications once.
          */
         fun startOnTop(context: Context) {
+            (context as BaseActivity).mainViewModel.isFromDeeplink.value = true
             TaskStackBuilder.create(context)
                 .addParentStack(MusicPlayerActivity::class.java)
                 .addNextIntent(

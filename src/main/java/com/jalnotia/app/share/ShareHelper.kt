@@ -1,11 +1,10 @@
 package com.jalnotia.app.share
 
 import android.content.Context
+import android.content.Intent
 import android.widget.TextView
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.actions.negativeButton
-import com.afollestad.materialdialogs.actions.positiveButton
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.customview.customView
 import com.jalnotia.app.R
@@ -44,6 +43,13 @@ fun showShareBottomSheet(context: Context, text: String) {
     }
     customView.findViewById<TextView>(R.id.shareTextView).text = text
     dialog.show()
+}
+
+fun clickTextShare(context: Context, text: String) {
+    val intent = Intent(Intent.ACTION_SEND)
+    intent.type = "text/plain"
+    intent.putExtra(Intent.EXTRA_TEXT, text)
+    context.startActivity(Intent.createChooser(intent, "Share"))
 }
 
 /**

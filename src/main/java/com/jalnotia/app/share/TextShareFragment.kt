@@ -53,7 +53,7 @@ class TextShareFragment : BasePlayerFragment(){
         // The first shuffled tag starts selected. If the list is empty, selectedTag stays blank,
         // nothing matches in updateEmoticons, and the empty view is shown.
         shuffledEmotionDataList.firstOrNull()?.let {
-            it.checked = true
+            it.isChecked = true
             selectedTag = it.title
         }
         val recyclerView: RecyclerView = requireView().findViewById(R.id.tagRecyclerView)
@@ -70,7 +70,7 @@ class TextShareFragment : BasePlayerFragment(){
         // whole tag list is rebound, then the emoticons for the new tag are reloaded.
         tagAdapter.event = {
             selectedTag = it.title
-            it.checked = true
+            it.isChecked = true
             tagAdapter.notifyDataSetChanged()
             updateEmoticons()
         }
@@ -136,8 +136,8 @@ class TextShareFragment : BasePlayerFragment(){
     }
 
     private fun getFavoriteEmoticons() : List<String>{
-        val myFavoriteList = SharedHelper.shareTexts
-        // If shareTexts is null, this returns an empty list. Otherwise it returns a fresh copy, so
+        val myFavoriteList = SharedHelper.getShareTexts()
+        // If getShareTexts() is null, this returns an empty list. Otherwise it returns a fresh copy, so
         // later changes to the stored collection don't alter the list the adapter holds.
         return myFavoriteList?.toMutableList()?.toList() ?: arrayListOf()
     }

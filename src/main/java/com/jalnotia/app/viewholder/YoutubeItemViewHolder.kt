@@ -103,11 +103,11 @@ class YoutubeItemViewHolder(itemView: View) :
     }
 
     fun removeBookmarkVideo(videoItem: ContentData.Item) {
-        // Removal builds a "video" BookmarkDTO around the item, with the second field null.
+        // Removal builds a "video" BookmarkDTO around the item, with the second field left at its
+        // default.
         SharedHelper.removeSongDTO(BookmarkDTO(
             "video",
-            null,
-            videoItem))
+            songvideo = videoItem))
     }
 
     fun checkBookmark(data: ContentData.Item) {

@@ -16,7 +16,7 @@ suspend fun MainViewModel.insertLocalMusicians(
     // leaves none stored.
     itemDAO.deleteMusician()
     for (pair in localJsonPairs) {
-        for (path in pair.second.getJsonArray()) {
+        for (path in getJsonArray(pair.second)) {
             try {
                 val json = FileUtils.getJsonFromAsset(context.assets.open(path))
                 val dataList = parseContentMusicianDataList(json, pair.first)

@@ -31,7 +31,7 @@ class LoadAllJsonBlock(
 
         val info: ContentDataEntity? =
             withContext(Dispatchers.IO) {
-                contentDataDAO.getInfo()
+                contentDataDAO.getAnyItem()
             }
 
         // Both dates are compared as strings, so they must share the same yyyyMMdd format.

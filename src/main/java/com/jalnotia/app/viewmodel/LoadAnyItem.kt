@@ -7,5 +7,5 @@ import com.jalnotia.app.data.ContentDataDAO
  * Returns null when the DAO finds no item.
  */
 suspend fun MainViewModel.loadAnyItem(itemDAO: ContentDataDAO): ContentData.Item? {
-    return itemDAO.getAnyItem()
+    return itemDAO.getAnyItem()?.let { ContentData.Item(it) }
 }

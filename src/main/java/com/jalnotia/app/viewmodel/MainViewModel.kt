@@ -295,8 +295,8 @@ class MainViewModel(private val api: GithubApi) : ViewModel() {
             // reads below, so the reads see the rows written in this run.
             withContext(Dispatchers.IO) {
                 insertGithubData(itemDAO, gitHubPairs)
+                insertLocalMusicians(itemDAO, localPairs, context)
             }
-            insertLocalData(context, localPairs)
 
             loadAllSongsFromGithubDb(itemDAO)
             loadAllSongsFromLocalDb(itemDAO)
@@ -307,7 +307,7 @@ class MainViewModel(private val api: GithubApi) : ViewModel() {
     }
 
     // local json data get해서 local db에 올려주자
-    private suspend fun insertLocalData(
+    suspend fun insertLocalData(
         context: Context,
         localJsonPairs: List<Pair<String, String>>,
     ): List<Item> {
@@ -351,15 +351,15 @@ class MainViewModel(private val api: GithubApi) : ViewModel() {
      * returnvalue는 db에 insert된 album item
      *
      */
-    private suspend fun insertGithubData(itemDAO: ContentDataDAO, gitHubPairs: List<Pair<String, String>>):
+    suspend fun insertGithubData(itemDAO: ContentDataDAO, gitHubPairs: List<Pair<String, String>>):
             List<Item> {
         val contentDataList: MutableList<Item> = ArrayList()
-        // 기존 cacheDb 지우기
-        itemDAO.deleteMusics()
         gitHubPairs.forEach { pair ->
             // getData or throw
             try {
                 val contentDatas = api.getData(pair.second)
+                // 기존 cacheDb 지우기: only this tab's rows, and only once its list has come
+                itemDAO.getItems().filter { it.tabnum == pair.first }.forEach { itemDAO.delete(it) }
 
                 val contentData = ContentData()
                 contentDatas.contentDatas.forEach { youtubeContent: YoutubeContentData ->
@@ -379,31 +379,27 @@ class MainViewModel(private val api: GithubApi) : ViewModel() {
                 }
 
             } catch (e: Exception) {
-                // On a failed fetch, the rows already in the database are read in a separate
-                // coroutine, so they may be added after this function has returned its list.
-                viewModelScope.launch {
-                    // 어떤종류의 error가 났지? db에 기존 데이터 가져오자.
-                    itemDAO.loadAllMusics().map { entity -> Item(entity) }
-                        .forEach { contentDataList.add(it)
-                        }
-                }
+                // 어떤종류의 error가 났지? db에 기존 데이터 가져오자.
+                itemDAO.getItems().map { entity -> Item(entity) }
+                    .forEach { contentDataList.add(it)
+                    }
             }
         } // end gitHubPairs.forEach { pair ->
         return contentDataList
     }
 
     /** github db 다시 가져와서 show!  */
-    private suspend fun loadAllSongsFromGithubDb(itemDAO: ContentDataDAO) {
+    suspend fun loadAllSongsFromGithubDb(itemDAO: ContentDataDAO) {
         allSongsFromGithubDb.value =
             withContext(Dispatchers.IO) {
-                itemDAO.loadAllMusics().map { Item(it) }
+                itemDAO.getItems().map { Item(it) }
             }
     }
 
-    private suspend fun loadAllSongsFromLocalDb(itemDAO: ContentDataDAO) {
+    suspend fun loadAllSongsFromLocalDb(itemDAO: ContentDataDAO) {
         allSongsFromLocalDb.value =
             withContext(Dispatchers.IO) {
-                itemDAO.loadAllLocalMusics().map { Item(it) }
+                itemDAO.getMusicians().map { Item(it) }
             }
         loadMusicians()
     }
@@ -439,7 +435,7 @@ class MainViewModel(private val api: GithubApi) : ViewModel() {
             result
         }
         withContext(Dispatchers.Main) {
-            updateMusicianMap(map)
+            LoadMusiciansBlock(this@MainViewModel, map).run()
         }
     }
 }

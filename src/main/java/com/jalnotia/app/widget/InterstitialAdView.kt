@@ -79,7 +79,7 @@ class InterstitialAdView @JvmOverloads constructor(
                 // splash stays up until the ad closes or fails.
                 if (mInterstitialAd.isLoaded) {
                     val app = context.applicationContext as NewTrotApp
-                    if (app.isActivityVisible) {
+                    if (app.isActivityVisible()) {
                          mInterstitialAd.show()
                     }
                 } else {

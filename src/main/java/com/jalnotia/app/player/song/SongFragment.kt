@@ -53,7 +53,7 @@ class SongFragment : BasePlayerFragment() {
         // A missing argument becomes an empty string, which is what getViewType and the tab filter
         // then receive.
         val tabNum = (arguments?.getString("tabNum") ?: "")
-        val viewType = view.context.getViewType(tabNum)
+        val viewType = getViewType(view.context, tabNum)
 
         // The column count comes from a resource, so it can differ by screen configuration.
         val gridLayoutManager = GridLayoutManager(view.context, resources.getInteger(R.integer.songgridcount))
@@ -72,11 +72,11 @@ class SongFragment : BasePlayerFragment() {
             }
 
             // setup view holder for youtube item
-            val viewTypeLayout = context.setUpViewHolder()
+            val viewTypeLayout = setUpViewHolder(context)
             // create view holder
             withItem<ContentData.Item, YoutubeItemViewHolder>(viewTypeLayout) {
                 onBind(::YoutubeItemViewHolder) { index, item ->
-                    bind(index, item, true, tabNum = tabNum, isSong = true)
+                    bind(index, item, true, tabNum = tabNum, isShowDuration = true)
                     checkBox.setOnCheckedChangeListener { _, isChecked ->
                         mainViewModel.selectVideo(item, isChecked)
                     }
@@ -153,7 +153,7 @@ class SongFragment : BasePlayerFragment() {
                     // Clearing before adding replaces the list on each emission instead of
                     // appending, so repeated updates do not duplicate rows.
                     dataSource.clear()
-                    dataSource.addAll(view.context.mixDataAndShuffle(frmdata))
+                    dataSource.addAll(mixDataAndShuffle(view.context, frmdata))
                     // The progress bar is hidden once any data arrives, even when no item matches
                     // this tab, leaving an empty grid.
                     if (data.size > 0) requireView().findViewById<View>(R.id.llProgressBar).visibility = View.GONE
@@ -165,7 +165,7 @@ class SongFragment : BasePlayerFragment() {
                     if (data.isEmpty()) return@Observer
                     val frmdata = data.filter { item -> item.tabnum == tabNum }
                     dataSource.clear()
-                    dataSource.addAll(view.context.mixDataAndShuffle(frmdata))
+                    dataSource.addAll(mixDataAndShuffle(view.context, frmdata))
                     if (data.size > 0) requireView().findViewById<View>(R.id.llProgressBar).visibility = View.GONE
                 })
         }

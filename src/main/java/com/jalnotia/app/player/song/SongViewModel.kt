@@ -14,8 +14,8 @@ class SongViewModel : ViewModel() {
         // The old items are cleared first so that each load replaces the list instead of appending
         // to it.
         songListLiveData.clear(true)
-        val list = parseSongList(this, json)
-        songListLiveData.addAll(setRandomViews(this, list))
+        val list = parseSongList(json)
+        songListLiveData.addAll(setRandomViews(list))
     }
 
 }

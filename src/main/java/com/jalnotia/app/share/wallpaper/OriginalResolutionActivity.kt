@@ -38,7 +38,7 @@ class OriginalResolutionActivity : AppCompatActivity() {
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    toast(this@OriginalResolutionActivity, e?.message ?: "")
+                    this@OriginalResolutionActivity.toast(e?.message ?: "")
                     findViewById<TextView>(R.id.textViewLoading).text = getString(R.string.failed_to_load)
                     // Returning false lets Glide still hand the failure to the target, so the
                     // error drawable path runs.

@@ -68,40 +68,40 @@ const val TAB_NAME_KEY = "tabNum"
 
 /**
  * R.string.router picks the root fragment. Each name adds the fragment with the same tag, and an
- * unknown name adds MainFragment under the tag "main", not "mainfragment". override = false is
- * passed to every call.
+ * unknown name adds MainFragment under the tag "main", not "mainfragment". addToBackStack = false
+ * is passed to every call: the home fragment is the base of the stack, not on it.
  */
 fun setUpRouterFragment(activity: Activity) {
     when (activity.getString(R.string.router)) {
-        "mainfragment" -> activity.addFragment(fragment = MainFragment(), tag = "mainfragment", override = false)
-        "arouter" -> activity.addFragment(fragment = ARouterFragment(), tag = "arouter", override = false)
-        "brouter" -> activity.addFragment(fragment = BRouterFragment(), tag = "brouter", override = false)
-        "crouter" -> activity.addFragment(fragment = CRouterFragment(), tag = "crouter", override = false)
-        "drouter" -> activity.addFragment(fragment = DRouterFragment(), tag = "drouter", override = false)
-        "erouter" -> activity.addFragment(fragment = ERouterFragment(), tag = "erouter", override = false)
-        "frouter" -> activity.addFragment(fragment = FRouterFragment(), tag = "frouter", override = false)
-        "grouter" -> activity.addFragment(fragment = GRouterFragment(), tag = "grouter", override = false)
-        "hrouter" -> activity.addFragment(fragment = HRouterFragment(), tag = "hrouter", override = false)
-        "irouter" -> activity.addFragment(fragment = IRouterFragment(), tag = "irouter", override = false)
-        "jrouter" -> activity.addFragment(fragment = JRouterFragment(), tag = "jrouter", override = false)
-        "krouter" -> activity.addFragment(fragment = KRouterFragment(), tag = "krouter", override = false)
-        "lrouter" -> activity.addFragment(fragment = LRouterFragment(), tag = "lrouter", override = false)
-        "mrouter" -> activity.addFragment(fragment = MRouterFragment(), tag = "mrouter", override = false)
-        "nrouter" -> activity.addFragment(fragment = NRouterFragment(), tag = "nrouter", override = false)
-        "orouter" -> activity.addFragment(fragment = ORouterFragment(), tag = "orouter", override = false)
-        "prouter" -> activity.addFragment(fragment = PRouterFragment(), tag = "prouter", override = false)
-        "qrouter" -> activity.addFragment(fragment = QRouterFragment(), tag = "qrouter", override = false)
-        "rrouter" -> activity.addFragment(fragment = RRouterFragment(), tag = "rrouter", override = false)
-        "srouter" -> activity.addFragment(fragment = SRouterFragment(), tag = "srouter", override = false)
-        "trouter" -> activity.addFragment(fragment = TRouterFragment(), tag = "trouter", override = false)
-        "urouter" -> activity.addFragment(fragment = URouterFragment(), tag = "urouter", override = false)
-        "vrouter" -> activity.addFragment(fragment = VRouterFragment(), tag = "vrouter", override = false)
-        "wrouter" -> activity.addFragment(fragment = WRouterFragment(), tag = "wrouter", override = false)
-        "xrouter" -> activity.addFragment(fragment = XRouterFragment(), tag = "xrouter", override = false)
-        "yrouter" -> activity.addFragment(fragment = YRouterFragment(), tag = "yrouter", override = false)
-        "zrouter" -> activity.addFragment(fragment = ZRouterFragment(), tag = "zrouter", override = false)
-        "secondfragment" -> activity.addFragment(fragment = SecondFragment(), tag = "secondfragment", override = false)
-        else -> activity.addFragment(fragment = MainFragment(), tag = "main", override = false)
+        "mainfragment" -> activity.addFragment(fragment = MainFragment(), tag = "mainfragment", addToBackStack = false)
+        "arouter" -> activity.addFragment(fragment = ARouterFragment(), tag = "arouter", addToBackStack = false)
+        "brouter" -> activity.addFragment(fragment = BRouterFragment(), tag = "brouter", addToBackStack = false)
+        "crouter" -> activity.addFragment(fragment = CRouterFragment(), tag = "crouter", addToBackStack = false)
+        "drouter" -> activity.addFragment(fragment = DRouterFragment(), tag = "drouter", addToBackStack = false)
+        "erouter" -> activity.addFragment(fragment = ERouterFragment(), tag = "erouter", addToBackStack = false)
+        "frouter" -> activity.addFragment(fragment = FRouterFragment(), tag = "frouter", addToBackStack = false)
+        "grouter" -> activity.addFragment(fragment = GRouterFragment(), tag = "grouter", addToBackStack = false)
+        "hrouter" -> activity.addFragment(fragment = HRouterFragment(), tag = "hrouter", addToBackStack = false)
+        "irouter" -> activity.addFragment(fragment = IRouterFragment(), tag = "irouter", addToBackStack = false)
+        "jrouter" -> activity.addFragment(fragment = JRouterFragment(), tag = "jrouter", addToBackStack = false)
+        "krouter" -> activity.addFragment(fragment = KRouterFragment(), tag = "krouter", addToBackStack = false)
+        "lrouter" -> activity.addFragment(fragment = LRouterFragment(), tag = "lrouter", addToBackStack = false)
+        "mrouter" -> activity.addFragment(fragment = MRouterFragment(), tag = "mrouter", addToBackStack = false)
+        "nrouter" -> activity.addFragment(fragment = NRouterFragment(), tag = "nrouter", addToBackStack = false)
+        "orouter" -> activity.addFragment(fragment = ORouterFragment(), tag = "orouter", addToBackStack = false)
+        "prouter" -> activity.addFragment(fragment = PRouterFragment(), tag = "prouter", addToBackStack = false)
+        "qrouter" -> activity.addFragment(fragment = QRouterFragment(), tag = "qrouter", addToBackStack = false)
+        "rrouter" -> activity.addFragment(fragment = RRouterFragment(), tag = "rrouter", addToBackStack = false)
+        "srouter" -> activity.addFragment(fragment = SRouterFragment(), tag = "srouter", addToBackStack = false)
+        "trouter" -> activity.addFragment(fragment = TRouterFragment(), tag = "trouter", addToBackStack = false)
+        "urouter" -> activity.addFragment(fragment = URouterFragment(), tag = "urouter", addToBackStack = false)
+        "vrouter" -> activity.addFragment(fragment = VRouterFragment(), tag = "vrouter", addToBackStack = false)
+        "wrouter" -> activity.addFragment(fragment = WRouterFragment(), tag = "wrouter", addToBackStack = false)
+        "xrouter" -> activity.addFragment(fragment = XRouterFragment(), tag = "xrouter", addToBackStack = false)
+        "yrouter" -> activity.addFragment(fragment = YRouterFragment(), tag = "yrouter", addToBackStack = false)
+        "zrouter" -> activity.addFragment(fragment = ZRouterFragment(), tag = "zrouter", addToBackStack = false)
+        "secondfragment" -> activity.addFragment(fragment = SecondFragment(), tag = "secondfragment", addToBackStack = false)
+        else -> activity.addFragment(fragment = MainFragment(), tag = "main", addToBackStack = false)
     }
 }
 
@@ -301,19 +301,19 @@ fun getJsonArray(resourceName:String):List<String>{
 fun Activity?.bindRoutingEvent(vararg views: View){
     views[0].setOnClickListener {
         val tab1Resource = it.context.getString(R.string.tab1_resource)
-        this.addFragment(fragment = getFragment(tab1Resource), backStackName = "tab1")
+        this?.addFragment(fragment = getFragment(tab1Resource), tabNum = "tab1")
     }
     views[1].setOnClickListener {
         val tab2Resource = it.context.getString(R.string.tab2_resource)
-        this.addFragment(fragment = getFragment(tab2Resource), backStackName = "tab2")
+        this?.addFragment(fragment = getFragment(tab2Resource), tabNum = "tab2")
     }
     views[2].setOnClickListener {
         val tab3Resource = it.context.getString(R.string.tab3_resource)
-        this.addFragment(fragment = getFragment(tab3Resource), backStackName = "tab3")
+        this?.addFragment(fragment = getFragment(tab3Resource), tabNum = "tab3")
     }
     views[3].setOnClickListener {
         val tab4Resource = it.context.getString(R.string.tab4_resource)
-        this.addFragment(fragment = getFragment(tab4Resource), backStackName = "tab4")
+        this?.addFragment(fragment = getFragment(tab4Resource), tabNum = "tab4")
     }
     views[4].setOnClickListener {
         // The share text is the app name, the message and a store link built from this package

@@ -52,7 +52,7 @@ class MainFragment : BasePlayerFragment() {
             // Keeps one page on each side of the current one alive, so a neighbour's fragment
             // survives a swipe.
             it.offscreenPageLimit = 1
-            view.setUpTabLayout(it);
+            setUpTabLayout(view, it);
         }
 
         // Each click cycles the tab layout text through test_list
@@ -63,7 +63,7 @@ class MainFragment : BasePlayerFragment() {
             val index = testIndex % 10;
             // The tab layout is built again on the same ViewPager each time, with the chosen
             // label.
-            view.setUpTabLayout(requireView().findViewById<ViewPager>(R.id.viewpager), test_list[index])
+            setUpTabLayout(view, requireView().findViewById<ViewPager>(R.id.viewpager), test_list[index])
         }
 
 
@@ -89,9 +89,9 @@ class MainFragment : BasePlayerFragment() {
                 // The checkbox state is read only when OK is pressed, so toggling alone saves
                 // nothing.
                 var ret = it.isCheckPromptChecked();
-                SharedHelper.notificationEnabled = ret;
+                SharedHelper.setNotificationEnabled(ret);
             }
-            .checkBoxPrompt(0, getString(R.string.setting_notification_checkbox), SharedHelper.notificationEnabled)  { isCheckBoxChecked: Boolean ->
+            .checkBoxPrompt(0, getString(R.string.setting_notification_checkbox), SharedHelper.getNotificationEnabled())  { isCheckBoxChecked: Boolean ->
                 // toggling is ignored; the value is saved when OK is pressed
             }
             .cancelable(false)

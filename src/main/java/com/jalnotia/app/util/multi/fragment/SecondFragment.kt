@@ -73,9 +73,9 @@ class SecondFragment: BasePlayerFragment() {
                 var ret = it.isCheckPromptChecked();
                 // Runs only on OK; the dialog cannot be cancelled, so OK is the one way to close
                 // it and the saved value always matches the checkbox.
-                SharedHelper.notificationEnabled = ret;
+                SharedHelper.setNotificationEnabled(ret);
             }
-            .checkBoxPrompt(0, getString(R.string.setting_notification_checkbox), SharedHelper.notificationEnabled)  { isCheckBoxChecked: Boolean ->
+            .checkBoxPrompt(0, getString(R.string.setting_notification_checkbox), SharedHelper.getNotificationEnabled())  { isCheckBoxChecked: Boolean ->
                 // toggling is ignored; the value is saved when OK is pressed
             }
             .cancelable(false)

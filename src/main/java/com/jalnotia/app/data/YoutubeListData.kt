@@ -1,0 +1,5 @@
+package com.jalnotia.app.data
+
+class YoutubeListData {
+    class Item
+}
