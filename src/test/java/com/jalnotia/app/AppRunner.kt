@@ -1,9 +1,14 @@
 package com.jalnotia.app
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.io.File
+import java.net.InetAddress
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +24,19 @@ object AppRunner {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    /**
+     * Serves [json] (by default the sample list in stubs/) at the remote list address that the
+     * tab2 setting names on this machine.
+     */
+    fun serveRemoteList(json: String = File("stubs/github/list.json").readText(), code: Int = 200): MockWebServer {
+        val app = RuntimeEnvironment.getApplication()
+        val port = Uri.parse(app.getString(R.string.tab2_resource)).port
+        return MockWebServer().apply {
+            enqueue(MockResponse().setResponseCode(code).setBody(json))
+            start(InetAddress.getByName("127.0.0.1"), port)
+        }
     }
 
     /** Runs the main looper until [done] holds or [millis] have passed. */

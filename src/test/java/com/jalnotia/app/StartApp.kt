@@ -19,8 +19,10 @@ class StartApp {
 
     @Test
     fun start() {
+        val server = AppRunner.serveRemoteList()
         val activity = AppRunner.launch().get()
         AppRunner.settle(4000)
+        server.shutdown()
         println("=== ${activity.javaClass.simpleName} shows:")
         AppRunner.texts(activity.window.decorView).forEach { println(it) }
     }
