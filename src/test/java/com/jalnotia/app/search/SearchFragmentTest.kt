@@ -1,0 +1,66 @@
+package com.jalnotia.app.search
+
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import com.dueeeke.tablayout.SegmentTabLayout
+import com.jalnotia.app.AppRunner
+import com.jalnotia.app.NewTrotApp
+import com.jalnotia.app.R
+import com.jalnotia.app.data.ContentData
+import com.jalnotia.app.util.multi.fragment.MainFragment
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.*
+import org.junit.Assert.*
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SearchFragmentTest {
+    private var server: MockWebServer? = null
+
+    @After
+    fun tearDown() {
+        server?.shutdown()
+        stopKoin()
+    }
+
+    @Test
+    fun searchShowsAllSongsOnceFiltersByTitleIgnoringCaseAndShowsPolicy() {
+        server = AppRunner.serveRemoteList()
+        val activity = AppRunner.launch().get()
+        val vm = (activity.application as NewTrotApp).mainViewModel
+        assertTrue(AppRunner.settle(30000) { vm.notifyAllEvent.value == true })
+        val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
+        main.requireView().findViewById<SegmentTabLayout>(R.id.tl_1).getChildAt(4).performClick()
+        val search = { main.childFragmentManager.fragments.filterIsInstance<SearchFragment>().singleOrNull() }
+        assertTrue(AppRunner.settle(3000) { search()?.view != null })
+        val view = search()!!.requireView()
+        val shown = { search()!!.dataSource.toList().map { (it as ContentData.Item).videoId } }
+        val all = listOf("LocalSong01", "LocalSong02", "LocalSong03", "RemoteSong1", "RemoteSong2",
+            "SingerA0001", "SingerA0002", "SingerA0003", "SingerB0001")
+        assertTrue(AppRunner.settle(10000) { shown().sorted() == all })
+
+        val query = view.findViewById<EditText>(R.id.etSearch)
+        query.setText("rAiN") // "Rainy Market" and "Night Train"
+        assertTrue(AppRunner.settle(10000) { shown().sorted() == listOf("RemoteSong2", "SingerB0001") })
+
+        query.setText("  zzz ")
+        assertTrue(AppRunner.settle(10000) { shown().isEmpty() })
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.emptyResultView).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.searchRecyclerView).visibility)
+
+        query.setText("") // the full list is added to the search list again: still shown once each
+        assertTrue(AppRunner.settle(10000) { shown().isNotEmpty() })
+        assertEquals(all, shown().sorted())
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.searchRecyclerView).visibility)
+
+        view.findViewById<ImageView>(R.id.policyTextView).performClick()
+        AppRunner.settle(300)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(activity.getString(R.string.policy_text) in AppRunner.texts(dialog.window!!.decorView))
+    }
+}
