@@ -9,6 +9,7 @@ import java.io.File
 import java.net.InetAddress
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,6 +25,14 @@ object AppRunner {
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    }
+
+    /** [launch], then waits until the start-up has loaded the songs (notifyAllEvent fired). */
+    fun launchLoaded(): MainActivity {
+        val activity = launch().get()
+        val vm = (activity.application as NewTrotApp).mainViewModel
+        assertTrue(settle(30000) { vm.notifyAllEvent.value == true })
+        return activity
     }
 
     /**

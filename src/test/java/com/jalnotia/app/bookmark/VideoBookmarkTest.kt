@@ -33,9 +33,8 @@ class VideoBookmarkTest {
 
     @Test
     fun bookmarkIconTogglesAndBookmarkTabListsAndPlaysBookmarks() {
-        val activity = AppRunner.launch().get()
+        val activity = AppRunner.launchLoaded()
         val vm = (activity.application as NewTrotApp).mainViewModel
-        assertTrue(AppRunner.settle(30000) { vm.notifyAllEvent.value == true })
         val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         val tabs = main.requireView().findViewById<SegmentTabLayout>(R.id.tl_1)
         tabs.getChildAt(4).performClick()

@@ -36,9 +36,8 @@ class MusicCollectionGridTest {
 
     @Test
     fun singerTileOpensThatSingersSongsWhichPlayAndBackCloses() {
-        val activity = AppRunner.launch().get()
+        val activity = AppRunner.launchLoaded()
         val vm = (activity.application as NewTrotApp).mainViewModel
-        assertTrue(AppRunner.settle(30000) { vm.notifyAllEvent.value == true })
         val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         main.requireView().findViewById<SegmentTabLayout>(R.id.tl_1).getChildAt(2).performClick()
         val grid = { main.childFragmentManager.fragments.filterIsInstance<MusicCollectionGridFragment>().single() }

@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.dueeeke.tablayout.SegmentTabLayout
 import com.jalnotia.app.AppRunner
-import com.jalnotia.app.NewTrotApp
 import com.jalnotia.app.R
 import com.jalnotia.app.data.ContentData
 import com.jalnotia.app.util.multi.fragment.MainFragment
@@ -30,9 +29,7 @@ class SearchFragmentTest {
     @Test
     fun searchShowsAllSongsOnceFiltersByTitleIgnoringCaseAndShowsPolicy() {
         server = AppRunner.serveRemoteList()
-        val activity = AppRunner.launch().get()
-        val vm = (activity.application as NewTrotApp).mainViewModel
-        assertTrue(AppRunner.settle(30000) { vm.notifyAllEvent.value == true })
+        val activity = AppRunner.launchLoaded()
         val main = activity.supportFragmentManager.fragments.filterIsInstance<MainFragment>().single()
         main.requireView().findViewById<SegmentTabLayout>(R.id.tl_1).getChildAt(4).performClick()
         val search = { main.childFragmentManager.fragments.filterIsInstance<SearchFragment>().singleOrNull() }

@@ -24,10 +24,7 @@ class LoadAllJsonTest {
     }
 
     private fun startApp(): MainViewModel {
-        val activity = AppRunner.launch().get()
-        val vm = (activity.application as NewTrotApp).mainViewModel
-        assertTrue(AppRunner.settle(30000) { vm.notifyAllEvent.value == true })
-        return vm
+        return (AppRunner.launchLoaded().application as NewTrotApp).mainViewModel
     }
 
     /** Runs loadAllJson again with [pairs] and waits for it to finish. */
