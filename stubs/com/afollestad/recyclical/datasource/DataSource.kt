@@ -51,12 +51,6 @@ class DataSource<T : Any> internal constructor(items: List<T>) {
 
     fun toList(): List<T> = rows.toList()
 
-    /**
-     * Runs a change and its notification together; while the RecyclerView is laying out (a row's
-     * bind code may drop its own row) both wait for the next main-thread turn.
-     */
-    private fun change(action: (RecyclerView.Adapter<*>?) -> Unit) {
-        val view = boundView
-        if (view != null && view.isComputingLayout) view.post { action(view.adapter) } else action(view?.adapter)
-    }
+    /** Runs a change and tells the RecyclerView's adapter about it at once. */
+    private fun change(action: (RecyclerView.Adapter<*>?) -> Unit) = action(boundView?.adapter)
 }

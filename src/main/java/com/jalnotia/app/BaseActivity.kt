@@ -24,14 +24,18 @@ open class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun onResume() {
-        super.onResume()
-        activityResumed()
-        // Registered on every resume with this owner, so toasts show only while the activity is at
-        // least started.
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // Registered once with this owner, after the subclass's onCreate, so toasts show only while
+        // the activity is at least started.
         mainViewModel.toastEvent.observe(this, Observer {
             Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        activityResumed()
     }
 
     override fun onPause() {

@@ -133,8 +133,8 @@ class MainActivity : BaseActivity() {
         })
 
 
-        // Together with BaseActivity's resume observer, a toast event can show both a long and a
-        // short toast here.
+        // BaseActivity registers its short toast after this observer, in onPostCreate, so a toast
+        // event shows this long toast here.
         mainViewModel.toastEvent.observe(this, Observer {
             Toast.makeText(this, it, Toast.LENGTH_LONG).show()
         })

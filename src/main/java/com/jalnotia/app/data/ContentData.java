@@ -77,11 +77,10 @@ public class ContentData implements Serializable {
         public String etc = "";
 
         /**
-         * Any string containing "null" also counts as empty, so a title such as "nullify" is
-         * treated as missing.
+         * The text "null" also counts as empty; a title such as "nullify" does not.
          */
         public Boolean isNullOrEmpty(String str) {
-            return str == null || str.isEmpty() || str.contains("null");
+            return str == null || str.isEmpty() || str.equals("null");
         }
 
         /**

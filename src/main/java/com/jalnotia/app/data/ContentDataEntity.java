@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey;
 import java.io.Serializable;
 
 /**
- * Row type for the items table; pkId is the key and may be null.
+ * Row type for the items table; pkId is the key, null until the row is stored and then generated.
  */
 @Entity(tableName = "items")
 public class ContentDataEntity implements Serializable {
@@ -17,7 +17,7 @@ public class ContentDataEntity implements Serializable {
     public Long id;
     public String infoType;
 
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     public Long pkId;
     public Long sameSingerSize;
     public String singer;

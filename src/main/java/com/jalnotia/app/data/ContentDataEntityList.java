@@ -12,7 +12,7 @@ public class ContentDataEntityList implements Serializable {
     /**
      * An inner class rather than static, so each Content belongs to an enclosing list instance.
      */
-    public class Content {
+    public class Content implements Serializable {
         public String channelId;
         public Long id;
         public String singer;

@@ -14,7 +14,7 @@ public class ContentDataEntityMusician implements Serializable {
     public String description;
     public Long id;
 
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     public Long pkId;
     /**
      * Primitive here, so the column is NOT NULL and defaults to 0.

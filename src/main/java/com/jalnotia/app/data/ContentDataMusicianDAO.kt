@@ -8,16 +8,16 @@ import androidx.room.Query
 import androidx.room.Update
 
 /**
- * Every query here targets the contentdata table; none touches musician.
+ * Every query here reads the items table that ContentDataEntity is stored in; none touches musician.
  */
 @Dao
 interface ContentDataMusicianDAO {
-    @Query("SELECT * FROM contentdata")
+    @Query("SELECT * FROM items")
     fun getItems(): List<ContentDataEntity>
-    @Query("SELECT * FROM contentdata WHERE singer like :singer")
+    @Query("SELECT * FROM items WHERE singer like :singer")
     fun getItemsBySinger(singer: String): List<ContentDataEntity>
-    @Query("SELECT * FROM contentdata LIMIT 1")
-    fun getAnyItem(): ContentDataEntity
+    @Query("SELECT * FROM items LIMIT 1")
+    fun getAnyItem(): ContentDataEntity?
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(items: List<ContentDataEntity>)
     @Delete

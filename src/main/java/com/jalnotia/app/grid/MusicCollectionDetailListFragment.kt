@@ -108,9 +108,9 @@ class MusicCollectionDetailListFragment: BasePlayerFragment() {
                                 item
                             )
                             checkBookmark(item)
-                            // Rebinding this row after checkBookmark refreshes the bookmark icon
-                            // from the updated isBookmarked.
-                            dataSource.invalidateAt(index)
+                            // Rebinding this row, at its position when clicked, after checkBookmark
+                            // refreshes the bookmark icon from the updated isBookmarked.
+                            dataSource.invalidateAt(bindingAdapterPosition)
                             mainViewModel.loadBookmark()
                         }
 
@@ -124,12 +124,11 @@ class MusicCollectionDetailListFragment: BasePlayerFragment() {
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
 
-                                    // drop items whose thumbnail cannot be loaded
-                                    dataSource.remove(item)
-                                    // After remove(item) the list has shifted, so index may now
-                                    // point at the next row or past the end; the row that slides
-                                    // into index is the one rebound.
-                                    dataSource.invalidateAt(index)
+                                    // drop items whose thumbnail cannot be loaded, on the next
+                                    // main-thread turn, since Glide may report the failure while
+                                    // the list is binding the row; the removal moves the rows after
+                                    // it.
+                                    view.post { dataSource.remove(item) }
                                     // Returning true marks the failure as handled, so Glide does
                                     // not apply the error drawable to the recycled view.
                                     return true
@@ -170,9 +169,10 @@ class MusicCollectionDetailListFragment: BasePlayerFragment() {
         mainViewModel.notifyAllEvent.observe(viewLifecycleOwner, Observer {
             dataSource.invalidateAll()
         })
-        // Each emission appends to the current contents without clearing them, so repeated
-        // emissions accumulate items in the list.
+        // Each emission replaces the current contents, so a repeated emission or a recreated view
+        // does not add the songs twice.
         mainViewModel.selectedMusicCollection.observe(viewLifecycleOwner, Observer { items ->
+            dataSource.clear()
             dataSource.addAll(mixDataAndShuffle(view.context, items))
         })
 
@@ -181,8 +181,8 @@ class MusicCollectionDetailListFragment: BasePlayerFragment() {
 
 
     /**
-     * Created with the fragment rather than the view, so it survives view recreation; observers
-     * attached in onViewCreated keep appending to it.
+     * Created with the fragment rather than the view, so it survives view recreation; the observer
+     * attached in onViewCreated refills it.
      */
     val dataSource: DataSource<ItemContent> = dataSourceTypedOf(mutableListOf())
 

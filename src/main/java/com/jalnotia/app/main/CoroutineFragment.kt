@@ -6,12 +6,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 /**
  * Base fragment whose coroutines share one Job, so every coroutine started through scope or launch
- * is cancelled together when the view is destroyed.
+ * is cancelled together when the view is destroyed; the Job itself stays active for a later view.
  */
 abstract class CoroutineFragment : Fragment() {
     private val job = Job()
@@ -34,8 +35,8 @@ abstract class CoroutineFragment : Fragment() {
 
     override fun onDestroyView() {
         // Cancelling here stops coroutines that would otherwise touch views that no longer exist;
-        // the Job is not recreated, so a later view gets a cancelled scope.
-        job.cancel()
+        // only the children are cancelled, so a later view still gets a working scope.
+        job.cancelChildren()
         super.onDestroyView()
     }
 }

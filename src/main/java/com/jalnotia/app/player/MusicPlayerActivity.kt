@@ -171,11 +171,10 @@ class MusicPlayerActivity : BaseActivity() {
                                 target: Target<Drawable>?,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                // A row whose thumbnail fails to load is dropped from the list. It
-                                // is removed by identity of the item and then invalidated at the
-                                // bound index, which may be stale once earlier rows are removed.
-                                dataSource.remove(item)
-                                dataSource.invalidateAt(index)
+                                // A row whose thumbnail fails to load is dropped from the list, by
+                                // identity of the item, on the next main-thread turn, since Glide
+                                // may report the failure while the list is binding the row.
+                                findViewById<RecyclerView>(R.id.music_player_recyclerview).post { dataSource.remove(item) }
                                 // Returning true means Glide does not apply the error drawable,
                                 // because the row is being removed anyway.
                                 return true
@@ -302,11 +301,12 @@ class MusicPlayerActivity : BaseActivity() {
     }
 
     /**
-     * The fullscreen flag is toggled here and nowhere else. It decides which player call to make
-     * and whether the in-screen exit button is shown. Entering fullscreen some other way leaves
-     * this flag out of step.
+     * The fullscreen flag is read from the player view first, so entering fullscreen through the
+     * player's own control is seen too. It decides which player call to make and whether the
+     * in-screen exit button is shown.
      */
     internal fun doEnterAndExitFullScreen() {
+        fullscreen = findViewById<YouTubePlayerView>(R.id.youtube_player_view).isFullScreen()
         if (fullscreen)
             findViewById<YouTubePlayerView>(R.id.youtube_player_view).exitFullScreen()
         else

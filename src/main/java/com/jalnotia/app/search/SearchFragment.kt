@@ -90,8 +90,9 @@ class SearchFragment : BasePlayerFragment() {
                         checkBookmark(item)
 
 
-                        // Rebinds only this row so the bookmark icon reflects the toggled state.
-                        dataSource.invalidateAt(index)
+                        // Rebinds only this row, at its position when clicked, so the bookmark
+                        // icon reflects the toggled state.
+                        dataSource.invalidateAt(bindingAdapterPosition)
                         mainViewModel.loadBookmark()
 
                     }
@@ -102,12 +103,12 @@ class SearchFragment : BasePlayerFragment() {
                                 .error(R.drawable.error) //실패시 이미지로드
                         )
                         .listener(object : RequestListener<Drawable> {
-                            // A thumbnail that fails to load removes its item from the results.
-                            // Returning true marks the failure as handled, so Glide does not apply
-                            // the error drawable to the target.
+                            // A thumbnail that fails to load removes its item from the results,
+                            // on the next main-thread turn, since Glide may report the failure
+                            // while the list is binding the row. Returning true marks the failure
+                            // as handled, so Glide does not apply the error drawable to the target.
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
-                                dataSource.remove(item)
-                                dataSource.invalidateAt(index)
+                                view.post { dataSource.remove(item) }
                                 return true
                             }
                             override fun onResourceReady(

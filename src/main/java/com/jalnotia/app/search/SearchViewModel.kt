@@ -26,7 +26,9 @@ class SearchViewModel(val mainViewModel: MainViewModel) : ViewModel() {
 
     private fun updateAll() {
 
-        // Combines both sources into one list, with the remote songs ahead of the local ones.
+        // Combines both sources into one list, with the remote songs ahead of the local ones; the
+        // list is emptied first, so running this again does not add the songs twice.
+        allSongsData.clear(false)
         allSongsData.addAll(mainViewModel.allSongsFromGithubDb.value ?: arrayListOf())
         allSongsData.addAll(mainViewModel.allSongsFromLocalDb.value ?: arrayListOf())
 
@@ -34,7 +36,9 @@ class SearchViewModel(val mainViewModel: MainViewModel) : ViewModel() {
     }
 
     fun search(query: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // Runs on the main thread, so searches check and set searchFor, and hand on their results,
+        // one at a time in the order typed.
+        viewModelScope.launch {
             //return if the text didn't change
             if (query == searchFor) return@launch
             searchFor = query

@@ -66,8 +66,9 @@ class TextShareFragment : BasePlayerFragment(){
 
         tagAdapter.simpleData = shuffledEmotionDataList
 
-        // The tapped item is marked checked, but nothing here unchecks the earlier selection. The
-        // whole tag list is rebound, then the emoticons for the new tag are reloaded.
+        // The adapter unchecks every tag before this runs, so the tapped item is the only one
+        // marked checked. The whole tag list is rebound, then the emoticons for the new tag are
+        // reloaded.
         tagAdapter.event = {
             selectedTag = it.title
             it.isChecked = true

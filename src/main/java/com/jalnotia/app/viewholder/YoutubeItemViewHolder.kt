@@ -42,14 +42,17 @@ class YoutubeItemViewHolder(itemView: View) :
         tabNum: String = "",
         isShowDuration: Boolean = false
     ) {
-        // The duration view is only touched when duration is non-zero; a missing view is skipped
-        // through the safe call.
+        // The duration view shows only a non-zero duration and is hidden otherwise, so a reused
+        // holder never keeps the previous item's duration; a missing view is skipped through the
+        // safe call.
         if (data.duration != 0L) {
             itemView?.findViewById<TextView>(R.id.durationTextView)?.let {
                 val durationTextView = it
                 durationTextView.text = makeShortTimeString(itemView.context, data.duration)
                 durationTextView.visibility = View.VISIBLE
             }
+        } else {
+            itemView?.findViewById<TextView>(R.id.durationTextView)?.visibility = View.GONE
         }
         ratingBar.rating =
             Random.nextInt(from = 1, until = 6).toFloat() // from 1 to 5 (until is exclusive)
@@ -92,10 +95,10 @@ class YoutubeItemViewHolder(itemView: View) :
     }
 
     /**
-     * True for an empty string or any string containing "null", including "nullable".
+     * True for an empty string or the text "null"; "nullable" is not empty.
      */
     fun isNullOrEmpty(value: String): Boolean {
-        return value.length == 0 || value.contains("null")
+        return value.length == 0 || value == "null"
     }
 
     fun bookmarkVideo(videoItem: ContentData.Item) {

@@ -22,12 +22,11 @@ class LoadAllJsonBlock(
 ) {
     suspend fun run() {
         val dbBuilder = Room.databaseBuilder(context, AppDatabase::class.java, "mydb")
-        val contentDataDAO: ContentDataDAO =
-            dbBuilder
+        val db = dbBuilder
                 .fallbackToDestructiveMigration()
                 .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC)
                 .build()
-                .getContentDataDAO()
+        val contentDataDAO: ContentDataDAO = db.getContentDataDAO()
 
         val info: ContentDataEntity? =
             withContext(Dispatchers.IO) {
@@ -65,5 +64,6 @@ class LoadAllJsonBlock(
             // Stamped only after both loads finish, so a failed reload is retried on the next run.
             SharedHelper.updateTime()
         }
+        db.close()
     }
 }

@@ -282,14 +282,14 @@ class MainViewModel(private val api: GithubApi) : ViewModel() {
                 }
             }
 
-            val itemDAO = Room.databaseBuilder(
+            val db = Room.databaseBuilder(
                 context,
                 AppDatabase::class.java,
                 "mydb",
             )
                 .fallbackToDestructiveMigration()
                 .setJournalMode(RoomDatabase.JournalMode.AUTOMATIC).build()
-                .getContentDataDAO()
+            val itemDAO = db.getContentDataDAO()
 
             // The Github data is inserted before the local data, and both finish before the two
             // reads below, so the reads see the rows written in this run.
@@ -300,6 +300,7 @@ class MainViewModel(private val api: GithubApi) : ViewModel() {
 
             loadAllSongsFromGithubDb(itemDAO)
             loadAllSongsFromLocalDb(itemDAO)
+            db.close()
 
             // viewpager fragment - tabhost업데이트대상.
             this@MainViewModel.notifyAllEvent.value = true
@@ -343,7 +344,7 @@ class MainViewModel(private val api: GithubApi) : ViewModel() {
                 }
             }
             contentDataList
-        }
+        }.also { db.close() }
     }
 
     /**

@@ -76,11 +76,13 @@ class InterstitialAdView @JvmOverloads constructor(
         mInterstitialAd.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 // The ad shows only while the app reports an activity visible; otherwise the
-                // splash stays up until the ad closes or fails.
+                // splash is hidden without it.
                 if (mInterstitialAd.isLoaded) {
                     val app = context.applicationContext as NewTrotApp
                     if (app.isActivityVisible()) {
                          mInterstitialAd.show()
+                    } else {
+                        disappear()
                     }
                 } else {
                     disappear()

@@ -59,6 +59,14 @@ class MusicCollectionGridTest {
         val songs = rows.filterIsInstance<ContentData.Item>().map { it.videoId }
         assertEquals(listOf("SingerA0001", "SingerA0002", "SingerA0003"), songs.sorted())
         assertTrue(rows.any { it is ShareData })
+        // the collection sent again refills the list, and a song whose thumbnail fails while its
+        // row binds is dropped from it
+        vm.selectedMusicCollection.value!!.first { it.videoId == "SingerA0003" }.thumbnails = null
+        vm.selectedMusicCollection.value = vm.selectedMusicCollection.value
+        assertTrue(AppRunner.settle(3000) {
+            view.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(3)
+            detail()[0].dataSource.toList().filterIsInstance<ContentData.Item>().map { it.videoId } == songs - "SingerA0003"
+        })
 
         rowAt(view.findViewById(R.id.recyclerView), 0).itemView.performClick()
         AppRunner.settle(300)

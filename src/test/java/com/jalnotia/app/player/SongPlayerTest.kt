@@ -28,6 +28,7 @@ import com.jalnotia.app.player.song.SongFragment
 import com.jalnotia.app.share.resource.getWisdomText
 import com.jalnotia.app.util.SharedHelper
 import com.jalnotia.app.util.multi.controller.AController
+import com.jalnotia.app.viewholder.YoutubeItemViewHolder
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import org.junit.After
@@ -120,6 +121,10 @@ class SongPlayerTest {
         val remote = row(songList(activity, "tab2"), 0)
         assertEquals(listOf("Blue Ferry", "Views 1200", "3:20"), listOf(R.id.titleTxt, R.id.viewCountTextView, R.id.durationTextView).map { text(remote, it) })
         assertTrue(remote.findViewById<View>(R.id.durationTextView).isShown)
+        // the same row bound again to a song without a duration hides it
+        (songList(activity, "tab2").getChildViewHolder(remote) as YoutubeItemViewHolder)
+            .bind(0, activity.mainViewModel.allSongsFromLocalDb.value!![0], true, isShowDuration = true)
+        assertFalse(remote.findViewById<View>(R.id.durationTextView).isShown)
         listOf("tab1", "tab2").forEach { assertFalse(songPage(activity, it).requireView().findViewById<View>(R.id.llProgressBar).isShown) }
 
         click(first, R.id.content_layout)
@@ -146,6 +151,27 @@ class SongPlayerTest {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(text, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun songWhoseThumbnailFailsIsDroppedFromItsTabAndThePlayer() {
+        main = openSongs()
+        val vm = main.mainViewModel
+        // the last tab1 song has no thumbnail: Glide reports that while its row binds
+        vm.allSongsFromLocalDb.value!!.first { it.videoId == "LocalSong03" }.thumbnails = null
+        vm.allSongsFromLocalDb.value = vm.allSongsFromLocalDb.value
+        assertTrue(AppRunner.settle(3000) {
+            songList(main, "tab1").scrollToPosition(3)
+            ids(main, "tab1") == listOf("LocalSong01", "share", "LocalSong02")
+        })
+
+        click(row(songList(main, "tab1"), 0), R.id.content_layout)
+        val player = Robolectric.buildActivity(MusicPlayerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val local = vm.allSongsFromLocalDb.value!!.map { it.videoId }
+        assertTrue(AppRunner.settle(3000) {
+            player.findViewById<RecyclerView>(R.id.music_player_recyclerview).scrollToPosition(2)
+            player.dataSource.toList().map { it.videoId } == local - "LocalSong03"
+        })
     }
 
     @Test

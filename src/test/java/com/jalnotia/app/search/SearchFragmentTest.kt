@@ -3,6 +3,7 @@ package com.jalnotia.app.search
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
 import com.dueeeke.tablayout.SegmentTabLayout
 import com.jalnotia.app.AppRunner
 import com.jalnotia.app.R
@@ -49,10 +50,19 @@ class SearchFragmentTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.emptyResultView).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.searchRecyclerView).visibility)
 
-        query.setText("") // the full list is added to the search list again: still shown once each
+        query.setText("") // the full list again, each song once
         assertTrue(AppRunner.settle(10000) { shown().isNotEmpty() })
         assertEquals(all, shown().sorted())
+        assertEquals(all.size, search()!!.searchViewModel.searchedSongsData.value!!.size)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.searchRecyclerView).visibility)
+
+        // a song whose thumbnail fails while its row binds is dropped from the results
+        activity.mainViewModel.allSongsFromLocalDb.value!!.first { it.videoId == "SingerB0001" }.thumbnails = null
+        query.setText("rain")
+        assertTrue(AppRunner.settle(10000) {
+            view.findViewById<RecyclerView>(R.id.searchRecyclerView).scrollToPosition(1)
+            shown() == listOf("RemoteSong2")
+        })
 
         view.findViewById<ImageView>(R.id.policyTextView).performClick()
         AppRunner.settle(300)

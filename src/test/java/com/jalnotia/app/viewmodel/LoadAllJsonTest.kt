@@ -3,6 +3,12 @@ package com.jalnotia.app.viewmodel
 import com.jalnotia.app.AppRunner
 import com.jalnotia.app.NewTrotApp
 import com.jalnotia.app.R
+import com.jalnotia.app.data.ContentData
+import com.jalnotia.app.data.ContentDataEntityList
+import com.jalnotia.app.util.JsonUtil
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.ObjectOutputStream
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.*
@@ -48,6 +54,14 @@ class LoadAllJsonTest {
             vm.allSongsFromLocalDb.value!!.associate { it.videoId to it.tabnum })
         assertEquals(listOf("Choi Minho", "Kim Haneul", "Lee Bada", "Park Sora"),
             vm.collectionGridListPreview.value!!.map { it.singer }.sorted())
+    }
+
+    @Test
+    fun parsedSongRowsSerializeAndOnlyTheTextNullCountsAsEmpty() {
+        val rows = JsonUtil.getDtoFromJson(File("src/main/assets/songs.json").readText(), ContentDataEntityList::class.java)
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(rows)
+        assertFalse(ContentData.Item().isNullOrEmpty("nullify"))
+        assertTrue(ContentData.Item().isNullOrEmpty("null"))
     }
 
     @Test

@@ -89,9 +89,10 @@ class SongFragment : BasePlayerFragment() {
                         // Runs after the add or remove so the item's bookmark flag matches what
                         // was just stored.
                         checkBookmark(item)
-                        // Rebinds only this row so the bookmark icon reflects the new state; index
-                        // is the position passed to onBind, not the fragment's index field.
-                        dataSource.invalidateAt(index)
+                        // Rebinds only this row so the bookmark icon reflects the new state; its
+                        // position is read at the click, since rows above it may have gone since
+                        // onBind.
+                        dataSource.invalidateAt(bindingAdapterPosition)
                         mainViewModel.loadBookmark()
                     }
                     Glide.with(itemView.context).load(item.thumbnails)
@@ -105,9 +106,10 @@ class SongFragment : BasePlayerFragment() {
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Drops the item whose thumbnail failed, so a failed load removes
-                                // it from the list rather than leaving the error image shown.
-                                dataSource.remove(item)
-                                dataSource.invalidateAt(index)
+                                // it from the list rather than leaving the error image shown. It
+                                // goes on the next main-thread turn, since Glide may report the
+                                // failure while the list is binding the row.
+                                recyclerView.post { dataSource.remove(item) }
                                 // Returning true tells Glide the failure is handled, so the error
                                 // drawable set in the request options is not applied to the view.
                                 return true

@@ -24,6 +24,8 @@ class WiseWordsFragment : BasePlayerFragment() {
 
     val dataSource: DataSource<String> = dataSourceTypedOf(ArrayList<String>())
     private var viewManager: GridLayoutManager? = null
+    /** The background each quote got at its first bind, so a quote keeps it when bound again. */
+    private val backgroundOfQuote = HashMap<String, Int>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,7 +49,9 @@ class WiseWordsFragment : BasePlayerFragment() {
                 )
                 withItem<String, SimpleImageAndTextViewHolder>(R.layout.item_wisdom) {
                     onBind(::SimpleImageAndTextViewHolder) { _, item ->
-                        val getTextImage = getWisdomBg(getString(R.string.content_type)).random()
+                        val getTextImage = backgroundOfQuote.getOrPut(item) {
+                            getWisdomBg(getString(R.string.content_type)).random()
+                        }
                         bindResource(item, getTextImage)
                         itemView.setOnClickListener {
                             val intent =
