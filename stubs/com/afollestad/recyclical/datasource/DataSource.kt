@@ -16,41 +16,40 @@ class DataSource<T : Any> internal constructor(items: List<T>) {
 
     internal fun rowAt(position: Int): T = rows[position]
 
-    fun add(item: T) = change {
+    /** The adapter of the RecyclerView these rows are set up on, told about each change at once. */
+    private val adapter: RecyclerView.Adapter<*>? get() = boundView?.adapter
+
+    fun add(item: T) {
         rows.add(item)
-        it?.notifyItemInserted(rows.size - 1)
+        adapter?.notifyItemInserted(rows.size - 1)
     }
 
     fun addAll(items: Collection<T>) {
-        val added = items.toList()
-        change {
-            val start = rows.size
-            rows.addAll(added)
-            it?.notifyItemRangeInserted(start, added.size)
-        }
+        val start = rows.size
+        rows.addAll(items)
+        adapter?.notifyItemRangeInserted(start, items.size)
     }
 
-    fun remove(item: T) = change {
+    fun remove(item: T) {
         val position = rows.indexOf(item)
         if (position >= 0) {
             rows.removeAt(position)
-            it?.notifyItemRemoved(position)
+            adapter?.notifyItemRemoved(position)
         }
     }
 
-    fun clear() = change {
+    fun clear() {
         rows.clear()
-        it?.notifyDataSetChanged()
+        adapter?.notifyDataSetChanged()
     }
 
-    fun invalidateAt(index: Int) = change {
-        if (index in rows.indices) it?.notifyItemChanged(index)
+    fun invalidateAt(index: Int) {
+        if (index in rows.indices) adapter?.notifyItemChanged(index)
     }
 
-    fun invalidateAll() = change { it?.notifyDataSetChanged() }
+    fun invalidateAll() {
+        adapter?.notifyDataSetChanged()
+    }
 
     fun toList(): List<T> = rows.toList()
-
-    /** Runs a change and tells the RecyclerView's adapter about it at once. */
-    private fun change(action: (RecyclerView.Adapter<*>?) -> Unit) = action(boundView?.adapter)
 }
