@@ -1,5 +1,3 @@
-@file:JvmName("ModulesKt")
-
 package com.jalnotia.app.module
 
 import com.jalnotia.app.api.GithubApi
