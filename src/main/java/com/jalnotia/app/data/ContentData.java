@@ -90,12 +90,12 @@ public class ContentData implements Serializable {
             Random random = new Random();
             // The sum of six draws lies between 0 and 89994, so it always fits and parses as a
             // Long.
-            String strValueOf = String.valueOf(random.nextInt(15000) + random.nextInt(15000) + random.nextInt(15000) + random.nextInt(15000) + random.nextInt(15000) + random.nextInt(15000));
+            String views = String.valueOf(random.nextInt(15000) + random.nextInt(15000) + random.nextInt(15000) + random.nextInt(15000) + random.nextInt(15000) + random.nextInt(15000));
             try {
                 // Grouped with commas, for example 45123 becomes "45,123".
-                return new DecimalFormat("#,###").format(Long.valueOf(strValueOf));
+                return new DecimalFormat("#,###").format(Long.valueOf(views));
             } catch (Exception e) {
-                return strValueOf;
+                return views;
             }
         }
 

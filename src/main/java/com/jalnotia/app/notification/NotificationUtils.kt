@@ -23,7 +23,7 @@ object NotificationUtils {
     var notificationManager: NotificationManager? = null
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    fun showNotificaiton(context: Context, item: ContentData.Item, appName: String) {
+    fun showNotification(context: Context, item: ContentData.Item, appName: String) {
         val contentView = RemoteViews(context.packageName, R.layout.status_bar_expanded)
         val intent = Intent(context, MainActivity::class.java).apply {
             action = context.packageName + ".action.main"

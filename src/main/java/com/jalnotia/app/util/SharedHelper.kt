@@ -95,7 +95,7 @@ class SharedHelper {
          */
         private val prefs: SharedPreferences by lazy {
             if (context == null) {
-                throw IllegalStateException("Context was not initialized. Call Preferences.init(context) before using it")
+                throw IllegalStateException("Context was not initialized. Call SharedHelper.init(context) before using it")
             }
             // The file name comes from the companion's class simple name, so renaming the class or
             // companion points at a different preferences file and loses stored values.

@@ -60,8 +60,8 @@ class YoutubeItemViewHolder(itemView: View) :
         setUpTitleText(title, data, tabNum)
 
         // Falls back to "View" when no context is available, giving text like "View 1200".
-        val v1: String = itemView.context?.getString(R.string.view_name) ?: "View"
-        viewCountTextView.text = (v1 + " " + data.viewCount)
+        val viewLabel: String = itemView.context?.getString(R.string.view_name) ?: "View"
+        viewCountTextView.text = (viewLabel + " " + data.viewCount)
         descriptionTextView.text = data.description
         // GONE rather than INVISIBLE, so a hidden checkbox takes no space in the row.
         checkBox.visibility =

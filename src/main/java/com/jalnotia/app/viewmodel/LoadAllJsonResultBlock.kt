@@ -19,7 +19,7 @@ class LoadAllJsonResultBlock(
      */
     suspend fun run() =
         coroutineScope {
-            val deferred1 =
+            val githubSongs =
                 async {
                     // A url must contain both "github" and "https"; one pair can match both
                     // filters and be loaded twice.
@@ -27,14 +27,14 @@ class LoadAllJsonResultBlock(
                     model.insertGithubData(itemDAO, tabPairsSubSet)
                 }
 
-            val deferred2 =
+            val localSongs =
                 async {
                     val tabPairsSubSet = tabPairs.filter { it.second.contains(".json") }
                     model.insertLocalData(context, tabPairsSubSet)
                 }
 
             // Returns the two results in argument order, matching how the caller indexes them.
-            val results = awaitAll(deferred1, deferred2)
+            val results = awaitAll(githubSongs, localSongs)
 
             results
         }

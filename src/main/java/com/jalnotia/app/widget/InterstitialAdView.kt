@@ -46,13 +46,13 @@ class InterstitialAdView @JvmOverloads constructor(
 
         // The colour and image are looked up by the names held in string resources, so each build
         // can pick them without code changes.
-        val thecolor = context.resources.getIdentifier(
+        val splashColorId = context.resources.getIdentifier(
             context.getString(R.string.splash_color), "color", context.packageName
         )
 
         findViewById<FrameLayout>(R.id.splashLayout).setBackgroundColor(
             ContextCompat.getColor(
-                context, thecolor
+                context, splashColorId
             )
         )
 
@@ -60,15 +60,15 @@ class InterstitialAdView @JvmOverloads constructor(
         // Clickable so touches on the splash do not fall through to views beneath it.
         view.isClickable = true
 
-        val remoteimid = context.resources.getIdentifier(
+        val splashImageId = context.resources.getIdentifier(
             context.getString(R.string.mipmapres), "mipmap", context.packageName
         )
 
-        Glide.with(this).load(remoteimid).into(findViewById<ImageView>(R.id.splashImageView))
+        Glide.with(this).load(splashImageId).into(findViewById<ImageView>(R.id.splashImageView))
     }
 
 
-    fun showIntertitalAds(context: Context) {
+    fun showInterstitialAd(context: Context) {
 
         mInterstitialAd = InterstitialAd(context)
 
@@ -143,7 +143,7 @@ class InterstitialAdView @JvmOverloads constructor(
             // Keeps the splash up for at least one second before the ad request starts.
             delay(1000)
             withContext(Dispatchers.Main + handler) {
-                showIntertitalAds(context)
+                showInterstitialAd(context)
             }
         }
 

@@ -33,22 +33,22 @@ class NativeMediumView  @JvmOverloads constructor(
         val icon = ad.icon
         val body = ad.body
         ad.starRating
-        val adView = this.findViewById<View>(R.id.headline) as TextView
+        val headlineView = this.findViewById<View>(R.id.headline) as TextView
         val adIcon = this.findViewById<View>(R.id.adIcon) as ImageView
-        val call2action = this.findViewById<View>(R.id.cta) as TextView
-        val bodytext = this.findViewById<View>(R.id.secondline) as TextView
-        val adContaner = this.findViewById<View>(R.id.ad_frame) as UnifiedNativeAdView
+        val callToActionView = this.findViewById<View>(R.id.cta) as TextView
+        val bodyView = this.findViewById<View>(R.id.secondline) as TextView
+        val adContainer = this.findViewById<View>(R.id.ad_frame) as UnifiedNativeAdView
         val mediaView = this.findViewById<View>(R.id.mediaView) as MediaView
-        adView.text = ad.headline
+        headlineView.text = ad.headline
         // Each text view is registered with the UnifiedNativeAdView so clicks and impressions are
         // credited to the ad.
-        adContaner.headlineView = adView
-        bodytext.text = body
-        adContaner.bodyView = bodytext
-        adContaner.callToActionView = call2action
-        adContaner.mediaView = mediaView
-        adView.text = headline
-        call2action.text = cta
+        adContainer.headlineView = headlineView
+        bodyView.text = body
+        adContainer.bodyView = bodyView
+        adContainer.callToActionView = callToActionView
+        adContainer.mediaView = mediaView
+        headlineView.text = headline
+        callToActionView.text = cta
         // Hides the icon when the ad has none, so the layout does not show an empty image slot.
         if (icon != null) {
             adIcon.visibility = View.VISIBLE
@@ -57,7 +57,7 @@ class NativeMediumView  @JvmOverloads constructor(
             adIcon.visibility = View.GONE
         }
         // Called after all asset views are assigned, so the SDK sees the complete layout.
-        adContaner.setNativeAd(ad)
+        adContainer.setNativeAd(ad)
     }
 
     /**

@@ -209,7 +209,7 @@ class SongPlayerTest {
     @Test
     fun videoLaunchOpensNextSongOnTopOfMainAndPlayerCancelsNotificationsOnce() {
         val app = RuntimeEnvironment.getApplication()
-        // the intent NotificationUtils.showNotificaiton builds
+        // the intent NotificationUtils.showNotification builds
         val intent = Intent(app, MainActivity::class.java).setAction(app.packageName + ".action.main")
             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("video", ContentData.Item())
         val activity = openSongs(intent)

@@ -151,11 +151,11 @@ class SongFragment : BasePlayerFragment() {
                     if (data.isEmpty()) return@Observer
                     // Only items whose tabnum equals this fragment's tabNum are shown; an empty
                     // tabNum matches only items with an empty tabnum.
-                    val frmdata = data.filter { item -> item.tabnum == tabNum }
+                    val tabSongs = data.filter { item -> item.tabnum == tabNum }
                     // Clearing before adding replaces the list on each emission instead of
                     // appending, so repeated updates do not duplicate rows.
                     dataSource.clear()
-                    dataSource.addAll(mixDataAndShuffle(view.context, frmdata))
+                    dataSource.addAll(mixDataAndShuffle(view.context, tabSongs))
                     // The progress bar is hidden once any data arrives, even when no item matches
                     // this tab, leaving an empty grid.
                     if (data.size > 0) requireView().findViewById<View>(R.id.llProgressBar).visibility = View.GONE
@@ -165,9 +165,9 @@ class SongFragment : BasePlayerFragment() {
                 viewLifecycleOwner,
                 Observer<List<ContentData.Item>> { data ->
                     if (data.isEmpty()) return@Observer
-                    val frmdata = data.filter { item -> item.tabnum == tabNum }
+                    val tabSongs = data.filter { item -> item.tabnum == tabNum }
                     dataSource.clear()
-                    dataSource.addAll(mixDataAndShuffle(view.context, frmdata))
+                    dataSource.addAll(mixDataAndShuffle(view.context, tabSongs))
                     if (data.size > 0) requireView().findViewById<View>(R.id.llProgressBar).visibility = View.GONE
                 })
         }

@@ -50,18 +50,18 @@ class SimpleImageAndTextViewHolder(val view: View) : RecyclerView.ViewHolder(vie
             .load(bgId)
             .fitCenter()
         target.listener(
-            customPalettebg(context)
+            paletteBackgroundListener(context)
         )
         // The crossfade runs from the spinner placeholder to the loaded image.
         Glide.with(context)
             .load(bgId)
             .placeholder(circularProgressDrawable)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .listener(customPalettebg(context))
+            .listener(paletteBackgroundListener(context))
             .into(backgroundImageView)
     }
 
-    private fun customPalettebg(context: Context): RequestListener<Drawable> {
+    private fun paletteBackgroundListener(context: Context): RequestListener<Drawable> {
         return object : RequestListener<Drawable> {
             override fun onResourceReady(
                 resource: Drawable?,

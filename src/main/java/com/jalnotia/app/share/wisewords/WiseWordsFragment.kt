@@ -49,16 +49,16 @@ class WiseWordsFragment : BasePlayerFragment() {
                 )
                 withItem<String, SimpleImageAndTextViewHolder>(R.layout.item_wisdom) {
                     onBind(::SimpleImageAndTextViewHolder) { _, item ->
-                        val getTextImage = backgroundOfQuote.getOrPut(item) {
+                        val backgroundId = backgroundOfQuote.getOrPut(item) {
                             getWisdomBg(getString(R.string.content_type)).random()
                         }
-                        bindResource(item, getTextImage)
+                        bindResource(item, backgroundId)
                         itemView.setOnClickListener {
                             val intent =
                                 Intent(activity, WiseWordsDetailActivity::class.java)
                             // The detail screen gets the same image the card was showing at the
                             // time it was bound, read under "resource_id".
-                            intent.putExtra("resource_id", getTextImage)
+                            intent.putExtra("resource_id", backgroundId)
                             intent.putExtra("resource_text", item)
                             startActivity(intent)
                         }
