@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Build
 import android.widget.RemoteViews
 import com.jalnotia.app.MainActivity
@@ -45,10 +44,10 @@ object NotificationUtils {
         try {
             // submit().get() blocks until Glide finishes, so this must not run on the main thread;
             // the bitmap is not used afterwards.
-            val bitmap: Bitmap = Glide.with(context).asBitmap().load(item.thumbnails).submit().get()
+            Glide.with(context).asBitmap().load(item.thumbnails).submit().get()
         } catch (e:Exception) {
             // Fall back to the error image when the thumbnail cannot be loaded
-            val bitmap: Bitmap = Glide.with(context).asBitmap().load(R.drawable.error).submit().get()
+            Glide.with(context).asBitmap().load(R.drawable.error).submit().get()
         }
 
         createOreoChannel(context)

@@ -140,6 +140,6 @@ class TextShareFragment : BasePlayerFragment(){
         val myFavoriteList = SharedHelper.getShareTexts()
         // If getShareTexts() is null, this returns an empty list. Otherwise it returns a fresh copy, so
         // later changes to the stored collection don't alter the list the adapter holds.
-        return myFavoriteList?.toMutableList()?.toList() ?: arrayListOf()
+        return myFavoriteList?.toList() ?: arrayListOf()
     }
 }

@@ -46,13 +46,12 @@ class YoutubeItemViewHolder(itemView: View) :
         // holder never keeps the previous item's duration; a missing view is skipped through the
         // safe call.
         if (data.duration != 0L) {
-            itemView?.findViewById<TextView>(R.id.durationTextView)?.let {
-                val durationTextView = it
-                durationTextView.text = makeShortTimeString(itemView.context, data.duration)
-                durationTextView.visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.durationTextView)?.let {
+                it.text = makeShortTimeString(itemView.context, data.duration)
+                it.visibility = View.VISIBLE
             }
         } else {
-            itemView?.findViewById<TextView>(R.id.durationTextView)?.visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.durationTextView)?.visibility = View.GONE
         }
         ratingBar.rating =
             Random.nextInt(from = 1, until = 6).toFloat() // from 1 to 5 (until is exclusive)
@@ -65,9 +64,8 @@ class YoutubeItemViewHolder(itemView: View) :
         descriptionTextView.text = data.description
         // GONE rather than INVISIBLE, so a hidden checkbox takes no space in the row.
         checkBox.visibility =
-            if (isShowCheckBox == true) View.VISIBLE else View.GONE
+            if (isShowCheckBox) View.VISIBLE else View.GONE
 
-        val durationSign = data.duration.compareTo(0L)
         val backgroundColor = if (data.isSelected) R.color.eeeeee else R.color.white
         item_layout.setBackgroundColor(
             ContextCompat.getColor(

@@ -2,7 +2,6 @@ package com.jalnotia.app.viewmodel
 
 import android.content.Context
 import com.jalnotia.app.data.ContentDataDAO
-import kotlin.Pair
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -34,8 +33,6 @@ class LoadAllJsonResultBlock(
                 }
 
             // Returns the two results in argument order, matching how the caller indexes them.
-            val results = awaitAll(githubSongs, localSongs)
-
-            results
+            awaitAll(githubSongs, localSongs)
         }
 }

@@ -14,9 +14,6 @@ class LoadAllSongsFromGithubDbItems(private val itemDAO: ContentDataDAO) {
             val item = ContentData.Item(entity)
             itemList.add(item)
         }
-        val tmp =
-            itemList
-                .toMutableList()
-        return tmp
+        return itemList
     }
 }

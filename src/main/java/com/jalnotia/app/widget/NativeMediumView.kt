@@ -23,7 +23,7 @@ class NativeMediumView  @JvmOverloads constructor(
         inflater.inflate(R.layout.ad_medium_native, this)
     }
     /**
-     * Must be called on a view inflated from ad_medium_native, since every id below is cast
+     * Must be called on a view inflated from ad_medium_native, since every id below is used
      * without a null check.
      */
     fun setNativeAd(ad: UnifiedNativeAd) {
@@ -32,13 +32,12 @@ class NativeMediumView  @JvmOverloads constructor(
         val cta = ad.callToAction
         val icon = ad.icon
         val body = ad.body
-        ad.starRating
-        val headlineView = this.findViewById<View>(R.id.headline) as TextView
-        val adIcon = this.findViewById<View>(R.id.adIcon) as ImageView
-        val callToActionView = this.findViewById<View>(R.id.cta) as TextView
-        val bodyView = this.findViewById<View>(R.id.secondline) as TextView
-        val adContainer = this.findViewById<View>(R.id.ad_frame) as UnifiedNativeAdView
-        val mediaView = this.findViewById<View>(R.id.mediaView) as MediaView
+        val headlineView = this.findViewById<TextView>(R.id.headline)
+        val adIcon = this.findViewById<ImageView>(R.id.adIcon)
+        val callToActionView = this.findViewById<TextView>(R.id.cta)
+        val bodyView = this.findViewById<TextView>(R.id.secondline)
+        val adContainer = this.findViewById<UnifiedNativeAdView>(R.id.ad_frame)
+        val mediaView = this.findViewById<MediaView>(R.id.mediaView)
         headlineView.text = ad.headline
         // Each text view is registered with the UnifiedNativeAdView so clicks and impressions are
         // credited to the ad.

@@ -46,12 +46,6 @@ class SimpleImageAndTextViewHolder(val view: View) : RecyclerView.ViewHolder(vie
         circularProgressDrawable.start()
 
         // load and set image
-        val target = Glide.with(context)
-            .load(bgId)
-            .fitCenter()
-        target.listener(
-            paletteBackgroundListener(context)
-        )
         // The crossfade runs from the spinner placeholder to the loaded image.
         Glide.with(context)
             .load(bgId)

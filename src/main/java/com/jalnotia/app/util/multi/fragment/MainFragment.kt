@@ -34,8 +34,7 @@ class MainFragment : BasePlayerFragment() {
             viewHeader = R.layout.main_fragment_top;
         }
 
-        var row: View = inflater.inflate(viewHeader, container, false)
-        return row;
+        return inflater.inflate(viewHeader, container, false)
     }
 
 
@@ -88,8 +87,7 @@ class MainFragment : BasePlayerFragment() {
             .positiveButton(null, getString(R.string.text_ok)) {
                 // The checkbox state is read only when OK is pressed, so toggling alone saves
                 // nothing.
-                var ret = it.isCheckPromptChecked();
-                SharedHelper.setNotificationEnabled(ret);
+                SharedHelper.setNotificationEnabled(it.isCheckPromptChecked());
             }
             .checkBoxPrompt(0, getString(R.string.setting_notification_checkbox), SharedHelper.getNotificationEnabled())  { isCheckBoxChecked: Boolean ->
                 // toggling is ignored; the value is saved when OK is pressed

@@ -25,9 +25,7 @@ class SecondFragment: BasePlayerFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        var row: View = inflater.inflate(R.layout.main_fragment, container, false)
-
-        return row;
+        return inflater.inflate(R.layout.main_fragment, container, false)
     }
 
 
@@ -70,10 +68,9 @@ class SecondFragment: BasePlayerFragment() {
         MaterialDialog(context)
             .message(null, getString(R.string.setting_notification_title))
             .positiveButton(null, getString(R.string.text_ok)) {
-                var ret = it.isCheckPromptChecked();
                 // Runs only on OK; the dialog cannot be cancelled, so OK is the one way to close
                 // it and the saved value always matches the checkbox.
-                SharedHelper.setNotificationEnabled(ret);
+                SharedHelper.setNotificationEnabled(it.isCheckPromptChecked());
             }
             .checkBoxPrompt(0, getString(R.string.setting_notification_checkbox), SharedHelper.getNotificationEnabled())  { isCheckBoxChecked: Boolean ->
                 // toggling is ignored; the value is saved when OK is pressed
