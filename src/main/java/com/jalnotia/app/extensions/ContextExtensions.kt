@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import com.jalnotia.app.NewTrotApp
 import com.jalnotia.app.R
+import com.jalnotia.app.util.multi.TAB_NAME_KEY
 
 /**
  * Volatile makes a write on one thread visible to readers on other threads.
@@ -34,7 +35,7 @@ fun Activity.addFragment(
     if (!fragment.isAdded) {
         // This replaces any arguments set earlier with a bundle holding only "tabNum". The isAdded
         // check comes first because setting arguments on an already added fragment can throw.
-        fragment.arguments= bundleOf("tabNum" to tabNum)
+        fragment.arguments= bundleOf(TAB_NAME_KEY to tabNum)
         // A plain Activity that is not an AppCompatActivity returns here and no fragment is added.
         val activity = this as? AppCompatActivity ?: return
         activity.supportFragmentManager.beginTransaction()

@@ -25,6 +25,7 @@ import com.jalnotia.app.NewTrotApp
 import com.jalnotia.app.R
 import com.jalnotia.app.data.ContentData
 import com.jalnotia.app.share.ItemContent
+import com.jalnotia.app.util.multi.TAB_NAME_KEY
 import com.jalnotia.app.util.multi.getLightBackgroundColor
 import com.jalnotia.app.util.multi.setUpViewHolder
 import com.jalnotia.app.viewholder.YoutubeItemViewHolder
@@ -70,7 +71,7 @@ class SearchFragment : BasePlayerFragment() {
         }
 
         // Without a "tabNum" argument, an empty string is passed to bind.
-        val tabNum = arguments?.getString("tabNum") ?: ""
+        val tabNum = arguments?.getString(TAB_NAME_KEY) ?: ""
 
         // 검색 결과 RecyclerView
         // 리사이클러뷰 설정하기

@@ -20,6 +20,7 @@ import com.jalnotia.app.share.ShareData
 import com.jalnotia.app.share.ShareItemViewHolder
 import com.jalnotia.app.share.mixDataAndShuffle
 import com.jalnotia.app.util.multi.MultiViewType
+import com.jalnotia.app.util.multi.TAB_NAME_KEY
 import com.jalnotia.app.util.multi.getViewType
 import com.jalnotia.app.util.multi.setUpViewHolder
 import com.jalnotia.app.viewholder.YoutubeItemViewHolder
@@ -52,7 +53,7 @@ class SongFragment : BasePlayerFragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing argument becomes an empty string, which is what getViewType and the tab filter
         // then receive.
-        val tabNum = (arguments?.getString("tabNum") ?: "")
+        val tabNum = (arguments?.getString(TAB_NAME_KEY) ?: "")
         val viewType = getViewType(view.context, tabNum)
 
         // The column count comes from a resource, so it can differ by screen configuration.

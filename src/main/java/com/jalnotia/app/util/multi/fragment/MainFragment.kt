@@ -59,7 +59,7 @@ class MainFragment : BasePlayerFragment() {
             // The counter only grows and the modulo keeps the index inside test_list; the first
             // click shows "tl_2", since index 1 comes before index 0.
             testIndex++
-            val index = testIndex % 10;
+            val index = testIndex % test_list.size;
             // The tab layout is built again on the same ViewPager each time, with the chosen
             // label.
             setUpTabLayout(view, requireView().findViewById<ViewPager>(R.id.viewpager), test_list[index])
