@@ -47,7 +47,7 @@ public class ContentDataEntity implements Serializable {
         this.videoName = item.videoName;
         this.tabnum = item.tabnum;
         // Copies the current counter value, so later changes to the item do not reach this row.
-        this.sameSingerSize = Long.valueOf(item.sameSingerSize.get());
+        this.sameSingerSize = item.sameSingerSize.get();
         this.sourceUrl = item.sourceUrl;
         this.viewCount = item.viewCount;
         this.userName = item.userName;

@@ -277,16 +277,16 @@ class MusicPlayerActivity : BaseActivity() {
      * then marks only the matching row as selected. When no row matches, every row is cleared and
      * the list scrolls to position 0.
      */
-    internal fun playMusic(it: ContentData.Item) {
+    internal fun playMusic(song: ContentData.Item) {
         youTubePlayer?.apply {
-            loadOrCueVideo(lifecycle, it.videoId, 0f)
+            loadOrCueVideo(lifecycle, song.videoId, 0f)
         }
         var selectedPosition = 0
         // Iterates over a snapshot from toList(), so the data source is not read while it is being
         // changed. Rows that share a videoId are all marked selected, and the last matching index
         // wins the scroll.
         dataSource.toList().forEachIndexed { index, item ->
-            if (item.videoId == it.videoId) {
+            if (item.videoId == song.videoId) {
                 item.isSelected = true
                 selectedPosition = index
             } else

@@ -92,8 +92,8 @@ class SimpleImageAndTextViewHolder(val view: View) : RecyclerView.ViewHolder(vie
                 isFirstResource: Boolean
             ): Boolean {
                 // A failure with no exception or message shows an empty toast.
-                val ms = e?.message ?: ""
-                shortToast(context, ms)
+                val message = e?.message ?: ""
+                shortToast(context, message)
                 // Returning false leaves Glide's normal failure handling in place.
                 return false
             }
